@@ -506,12 +506,12 @@ public class WineApplet extends Applet implements ActionListener {
 				frame = new java.awt.Frame();
 			}
 			Class ivjAppletClass =
-				Class.forName("itso.performance.WineApplet");
+				Class.forName("itso.comms.rmi.WineApplet");
 			ClassLoader ivjClassLoader = ivjAppletClass.getClassLoader();
 			WineApplet ivjApplet =
 				(WineApplet) java.beans.Beans.instantiate(
 					ivjClassLoader,
-					"itso.performance.WineApplet");
+					"itso.comms.rmi.WineApplet");
 
 			frame.add("Center", ivjApplet);
 			frame.setSize(ivjApplet.getSize());
