@@ -5,5 +5,5 @@ set -e
 cd "$(dirname "$0")"
 ./001_rmi/postgres.sh
 mkdir -p target
-printf '127.0.0.1 rmi-host.example localhost %s\n' "$(hostname)" > target/hosts
+printf '127.0.0.1 rmi-host.example localhost %s\n' "$(uname -n)" > target/hosts
 xvfb-run -a mvn -B test
