@@ -20,18 +20,17 @@ import java.util.Hashtable;
 public class RMIJdbcServer extends UnicastRemoteObject implements IRMIJdbc {
 	private static final RMIServerSocketFactory LOOPBACK =
 		port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
-	private final String url;
+	static final String URL = "jdbc:postgresql://127.0.0.1:5432/postgres?user=postgres";
 
-	public RMIJdbcServer(String url) throws java.rmi.RemoteException {
+	public RMIJdbcServer() throws java.rmi.RemoteException {
 		super(0, null, LOOPBACK);
-		this.url = url;
 	}
 
 	/**
 	 * Runs the query; each column's values are keyed by the 1-based row number, SQL NULL as "".
 	 */
 	public QueryResults getResults(String qry) throws SQLException {
-		try (Connection con = DriverManager.getConnection(url);
+		try (Connection con = DriverManager.getConnection(URL);
 				Statement stmt = con.createStatement();
 				ResultSet rs = stmt.executeQuery(qry)) {
 			ResultSetMetaData md = rs.getMetaData();
@@ -57,8 +56,7 @@ public class RMIJdbcServer extends UnicastRemoteObject implements IRMIJdbc {
 	 */
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-		String url = System.getProperty("jdbc.url", "jdbc:postgresql://127.0.0.1:5432/postgres?user=postgres");
-		LocateRegistry.createRegistry(1099, null, LOOPBACK).rebind("RMIJdbcServer", new RMIJdbcServer(url));
+		LocateRegistry.createRegistry(1099, null, LOOPBACK).rebind("RMIJdbcServer", new RMIJdbcServer());
 		System.out.println("RMIJdbcServer bound on 127.0.0.1:1099");
 	}
 }

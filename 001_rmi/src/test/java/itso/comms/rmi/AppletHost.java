@@ -17,7 +17,7 @@ import java.util.Map;
 public class AppletHost {
 	public final List<String> status = new ArrayList<>();
 
-	public AppletHost(Applet applet, Map<String, String> parameters) throws Exception {
+	public AppletHost(Applet applet, Map<String, String> parameters) {
 		Object host = Proxy.newProxyInstance(getClass().getClassLoader(),
 			new Class[] { AppletStub.class, AppletContext.class }, (proxy, method, args) -> {
 				switch (method.getName()) {

@@ -18,7 +18,6 @@ import org.junit.Test;
  * Drives WineApplet as its host does, against RMIJdbcServer and the data of 001_rmi/cellar.sql.
  */
 public class WineAppletTest {
-	static final String URL = "jdbc:postgresql://127.0.0.1:5432/postgres?user=postgres";
 	WineApplet applet;
 	AppletHost host;
 
@@ -88,7 +87,7 @@ public class WineAppletTest {
 
 	@Test
 	public void refreshShowsAddedWine() throws Exception {
-		try (Connection con = DriverManager.getConnection(URL);
+		try (Connection con = DriverManager.getConnection(RMIJdbcServer.URL);
 				PreparedStatement insert = con.prepareStatement(
 					"INSERT INTO cellar.wine (name, country, type, year, price) VALUES (?, ?, ?, ?, ?)");
 				PreparedStatement delete = con.prepareStatement("DELETE FROM cellar.wine WHERE name = ?")) {
