@@ -436,6 +436,8 @@ public class WineApplet extends Applet implements ActionListener {
 	 * @param exception java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		showStatus(exception.toString());
+		exception.printStackTrace();
 	}
 
 	/**
@@ -561,7 +563,7 @@ public class WineApplet extends Applet implements ActionListener {
 			if (status.equals("")) status="Wine No. "+currentRec.toString();
 			showStatus(status);
 		} catch (Exception exp) {
-				showStatus("Fehler beim Lesen von "+qrs.ColumnNames[record]+" : "+exp.getMessage());
+				showStatus("Fehler beim Lesen von Wine No. "+record+" : "+exp.getMessage());
 				exp.printStackTrace();
 		}
 		
