@@ -46,26 +46,12 @@ public final class ICountHelper
 
   public static ICount read (org.omg.CORBA.portable.InputStream in)
   {
-	// The stub class is loaded on the first read and then cached. A missing class surfaces as
-	// NoClassDefFoundError.
-	return narrow(in.read_Object( iCountStubClass != null ? iCountStubClass : (iCountStubClass = loadClass("itso.comms.rmi_iiop._ICountStub"))));
+	return narrow(in.read_Object(_ICountStub.class));
   }
 
   public static void write (org.omg.CORBA.portable.OutputStream out, ICount s)
   {
 	out.write_Object(s);
-  }
-  static Class iCountStubClass;
-  static Class loadClass(String s)
-  {
-	try
-	{
-		return Class.forName(s);
-	}
-	catch(ClassNotFoundException classnotfoundexception)
-	{
-		throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-	}
   }
 
   public static ICount narrow (org.omg.CORBA.Object obj)
