@@ -45,8 +45,7 @@ public final class RMIJdbcServer_Stub
 			QueryResults $result;
 			try {
 				ObjectInput in = call.getInputStream();
-				Object $result_tmp = in.readObject();
-				$result = (QueryResults) $result_tmp;
+				$result = (QueryResults) in.readObject();
 			} catch (IOException e) {
 				throw new UnmarshalException("Error unmarshaling return", e);
 			} catch (ClassNotFoundException e) {

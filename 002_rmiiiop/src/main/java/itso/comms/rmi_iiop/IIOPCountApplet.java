@@ -56,8 +56,7 @@ public class IIOPCountApplet extends Applet implements ActionListener
       {
          // initialize the ORB Applet so that namingservice works
          //Connect to the ORB
-         org.omg.CORBA.ORB orb =
-            (org.omg.CORBA.ORB)ORB.init(this, null);
+         ORB orb = ORB.init(this, null);
 
          //We hope the nameServer is correctly bound
          //and service name is "RMI_IIOPCountServer"

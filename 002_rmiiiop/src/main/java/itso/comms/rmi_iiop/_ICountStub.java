@@ -17,15 +17,13 @@ public class _ICountStub extends org.omg.CORBA.portable.ObjectImpl
       // Passing true asks for a reply, whose stream holds the return value.
       org.omg.CORBA.portable.OutputStream _output = _request("sum__",true);
 		_input = _invoke(_output);
-		int ret = _input.read_long();
-		return ret;
+		return _input.read_long();
 	}
     catch (org.omg.CORBA.portable.ApplicationException _ex) {
       _input = _ex.getInputStream();
-      String _id = _ex.getId();
       // No user exceptions are declared, so any application exception becomes MARSHAL carrying its
       // id.
-      throw new org.omg.CORBA.MARSHAL(_id);
+      throw new org.omg.CORBA.MARSHAL(_ex.getId());
     }
     catch (org.omg.CORBA.portable.RemarshalException _rm) {
       // The ORB asked for the request to be sent again, so the whole call repeats.
@@ -47,8 +45,7 @@ public class _ICountStub extends org.omg.CORBA.portable.ObjectImpl
 	}
     catch (org.omg.CORBA.portable.ApplicationException _ex) {
       _input = _ex.getInputStream();
-      String _id = _ex.getId();
-      throw new org.omg.CORBA.MARSHAL(_id);
+      throw new org.omg.CORBA.MARSHAL(_ex.getId());
     }
     catch (org.omg.CORBA.portable.RemarshalException _rm) {
       sum__long (initVal);
@@ -64,13 +61,11 @@ public class _ICountStub extends org.omg.CORBA.portable.ObjectImpl
 	try {
       org.omg.CORBA.portable.OutputStream _output = _request("increment",true);
 		_input = _invoke(_output);
-		int ret = _input.read_long();
-		return ret;
+		return _input.read_long();
 	}
     catch (org.omg.CORBA.portable.ApplicationException _ex) {
       _input = _ex.getInputStream();
-      String _id = _ex.getId();
-      throw new org.omg.CORBA.MARSHAL(_id);
+      throw new org.omg.CORBA.MARSHAL(_ex.getId());
     }
     catch (org.omg.CORBA.portable.RemarshalException _rm) {
       return increment();
@@ -85,7 +80,7 @@ public class _ICountStub extends org.omg.CORBA.portable.ObjectImpl
 
   public String[] _ids() {
     // The clone keeps callers from altering the shared id list.
-    return (String[])__ids.clone();
+    return __ids.clone();
   }
 
   /**
