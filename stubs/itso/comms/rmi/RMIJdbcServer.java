@@ -7,6 +7,7 @@ package itso.comms.rmi;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 import java.sql.Connection;
@@ -56,7 +57,7 @@ public class RMIJdbcServer extends UnicastRemoteObject implements IRMIJdbc {
 	 */
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
-		LocateRegistry.createRegistry(1099, null, LOOPBACK).rebind("RMIJdbcServer", new RMIJdbcServer());
+		LocateRegistry.createRegistry(Registry.REGISTRY_PORT, null, LOOPBACK).rebind("RMIJdbcServer", new RMIJdbcServer());
 		System.out.println("RMIJdbcServer bound on 127.0.0.1:1099");
 	}
 }

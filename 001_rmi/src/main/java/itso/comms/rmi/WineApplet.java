@@ -144,7 +144,7 @@ public class WineApplet extends Applet implements ActionListener {
 				ivjCountryLabel = new java.awt.Label();
 				ivjCountryLabel.setName("CountryLabel");
 				ivjCountryLabel.setFont(
-					new java.awt.Font("dialog", 0, 14));
+					new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjCountryLabel.setText("Country");
 				ivjCountryLabel.setBounds(54, 134, 52, 23);
 			} catch (java.lang.Throwable ivjExc) {
@@ -199,7 +199,7 @@ public class WineApplet extends Applet implements ActionListener {
 				ivjHeaderLabel = new java.awt.Label();
 				ivjHeaderLabel.setName("HeaderLabel");
 				ivjHeaderLabel.setFont(
-					new java.awt.Font("dialog", 1, 24));
+					new java.awt.Font("dialog", java.awt.Font.BOLD, 24));
 				ivjHeaderLabel.setAlignment(java.awt.Label.CENTER);
 				ivjHeaderLabel.setText("Wine Info");
 				ivjHeaderLabel.setBounds(188, 18, 130, 31);
@@ -238,7 +238,7 @@ public class WineApplet extends Applet implements ActionListener {
 				ivjNameLabel = new java.awt.Label();
 				ivjNameLabel.setName("NameLabel");
 				ivjNameLabel.setFont(
-					new java.awt.Font("dialog", 0, 14));
+					new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjNameLabel.setText("Name");
 				ivjNameLabel.setBackground(java.awt.Color.lightGray);
 				ivjNameLabel.setBounds(51, 79, 52, 23);
@@ -312,7 +312,7 @@ public class WineApplet extends Applet implements ActionListener {
 				ivjPriceLabel = new java.awt.Label();
 				ivjPriceLabel.setName("PriceLabel");
 				ivjPriceLabel.setFont(
-					new java.awt.Font("dialog", 0, 14));
+					new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjPriceLabel.setText("Price");
 				ivjPriceLabel.setBounds(58, 302, 52, 23);
 			} catch (java.lang.Throwable ivjExc) {
@@ -367,7 +367,7 @@ public class WineApplet extends Applet implements ActionListener {
 				ivjTypeLabel = new java.awt.Label();
 				ivjTypeLabel.setName("TypeLabel");
 				ivjTypeLabel.setFont(
-					new java.awt.Font("dialog", 0, 14));
+					new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjTypeLabel.setText("Type");
 				ivjTypeLabel.setBounds(54, 190, 52, 23);
 			} catch (java.lang.Throwable ivjExc) {
@@ -404,7 +404,7 @@ public class WineApplet extends Applet implements ActionListener {
 				ivjYearLabel = new java.awt.Label();
 				ivjYearLabel.setName("YearLabel");
 				ivjYearLabel.setFont(
-					new java.awt.Font("dialog", 0, 14));
+					new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjYearLabel.setText("Year");
 				ivjYearLabel.setBounds(54, 246, 52, 23);
 			} catch (java.lang.Throwable ivjExc) {
